@@ -1,0 +1,13 @@
+// Stand-in for the game's DataComponents.
+package net.minecraft.core.component;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.component.LodestoneTracker;
+
+public final class DataComponents {
+    public static final DataComponentType<LodestoneTracker> LODESTONE_TRACKER = new DataComponentType<>();
+    public static final DataComponentType<Component> CUSTOM_NAME = new DataComponentType<>();
+
+    private DataComponents() {
+    }
+}
