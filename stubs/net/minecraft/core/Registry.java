@@ -3,6 +3,7 @@ package net.minecraft.core;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
@@ -19,10 +20,6 @@ public final class Registry<T> {
     }
 
     public Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
-        Holder.Reference<T> holder = entries.get(key);
-        if (holder == null) {
-            throw new IllegalStateException("Missing key " + key);
-        }
-        return holder;
+        return Objects.requireNonNull(entries.get(key), "Missing key");
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the game's server: an Overworld and a Nether on a world folder.
 package net.minecraft.server;
 
+import java.io.IOException;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +41,9 @@ public class MinecraftServer {
         return levels.get(dimension);
     }
 
-    public void saveAll() {
-        levels.values().forEach(level -> level.getDataStorage().save());
+    public void saveAll() throws IOException {
+        for (ServerLevel level : levels.values()) {
+            level.getDataStorage().save();
+        }
     }
 }

@@ -14,8 +14,11 @@ public record RecordCodecBuilder<O, F>(MapCodec<F> field, Function<O, F> getter)
 
     public Codec<O> apply(Instance<O> instance, Function<F, O> constructor) {
         return new Codec<>(
-                value -> field.encode(getter.apply(value)),
-                data -> constructor.apply(field.decode((Map<?, ?>) data))
+                value -> Map.of(field.name(), field.codec().encode(getter.apply(value))),
+                data -> {
+                    Object fieldData = ((Map<?, ?>) data).get(field.name());
+                    return constructor.apply(fieldData == null ? field.defaultValue() : field.codec().decode(fieldData));
+                }
         );
     }
 

@@ -1,18 +1,8 @@
 // Stand-in for the game's Component.
 package net.minecraft.network.chat;
 
-public final class Component {
-    private final String text;
-
-    private Component(String text) {
-        this.text = text;
-    }
-
+public record Component(String getString) {
     public static Component literal(String text) {
         return new Component(text);
-    }
-
-    public String getString() {
-        return text;
     }
 }

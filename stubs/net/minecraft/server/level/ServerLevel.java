@@ -9,6 +9,7 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -16,6 +17,9 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.structure.BoundingBox;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructureStart;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
@@ -90,8 +94,9 @@ public class ServerLevel extends Level {
         return true;
     }
 
-    public void addFreshEntity(ItemEntity entity) {
-        entities.add(entity);
+    public void placeStructure(ResourceKey<Structure> key, BoundingBox box) {
+        Structure structure = registryAccess().lookupOrThrow(Registries.STRUCTURE).getOrThrow(key).value();
+        structureManager.addStart(new StructureStart(structure, box));
     }
 
     public List<ItemEntity> getEntities() {

@@ -23,7 +23,7 @@ public class ServerPlayer extends Player {
 
     public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
         ItemEntity entity = new ItemEntity(stack);
-        level.addFreshEntity(entity);
+        level.getEntities().add(entity);
         return entity;
     }
 

@@ -14,17 +14,16 @@ public class ChunkGenerator {
     public Pair<BlockPos, Holder<Structure>> findNearestMapStructure(
             ServerLevel level, HolderSet<Structure> structures, BlockPos pos, int radiusChunks, boolean skipKnown) {
         Pair<BlockPos, Holder<Structure>> nearest = null;
-        long nearestDistance = Long.MAX_VALUE;
+        int nearestDistance = Integer.MAX_VALUE;
         for (Holder<Structure> structure : structures.contents()) {
             for (StructureStart start : level.structureManager().starts()) {
                 BlockPos center = start.getBoundingBox().getCenter();
-                long dx = (center.getX() >> 4) - (pos.getX() >> 4);
-                long dz = (center.getZ() >> 4) - (pos.getZ() >> 4);
-                long distance = dx * dx + dz * dz;
-                if (start.getStructure() == structure.value() && Math.max(Math.abs(dx), Math.abs(dz)) <= radiusChunks
-                        && distance < nearestDistance) {
+                int dx = Math.abs((center.getX() >> 4) - (pos.getX() >> 4));
+                int dz = Math.abs((center.getZ() >> 4) - (pos.getZ() >> 4));
+                if (start.getStructure() == structure.value() && Math.max(dx, dz) <= radiusChunks
+                        && dx * dx + dz * dz < nearestDistance) {
                     nearest = new Pair<>(center, structure);
-                    nearestDistance = distance;
+                    nearestDistance = dx * dx + dz * dz;
                 }
             }
         }

@@ -1,12 +1,8 @@
 // Stand-in for the game's FluidState.
 package net.minecraft.world.level.material;
 
-public record FluidState(Fluid type) {
-    public Fluid getType() {
-        return type;
-    }
-
+public record FluidState(Fluid getType) {
     public boolean isEmpty() {
-        return type == Fluids.EMPTY;
+        return getType == Fluids.EMPTY;
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft.world.level.storage;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -23,37 +22,31 @@ public class DimensionDataStorage {
 
     @SuppressWarnings("unchecked")
     public <T extends SavedData> T computeIfAbsent(SavedDataType<T> type) {
-        return (T) cache.computeIfAbsent(type, key -> read(type));
-    }
-
-    public void save() {
-        cache.forEach((type, data) -> {
-            if (data.isDirty()) {
-                write(type);
+        return (T) cache.computeIfAbsent(type, key -> {
+            Path file = folder.resolve(type.id() + ".dat");
+            try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(file))) {
+                return type.codec().decode(in.readObject());
+            } catch (IOException | ClassNotFoundException e) {
+                if (Files.exists(file)) {
+                    throw new IllegalStateException("Cannot read " + file, e);
+                }
+                return type.constructor().get();
             }
         });
     }
 
-    private <T extends SavedData> T read(SavedDataType<T> type) {
-        Path file = folder.resolve(type.id() + ".dat");
-        if (!Files.exists(file)) {
-            return type.constructor().get();
-        }
-        try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(file))) {
-            return type.codec().decode(in.readObject());
-        } catch (IOException | ClassNotFoundException e) {
-            throw new IllegalStateException("Cannot read " + file, e);
+    public void save() throws IOException {
+        for (SavedDataType<?> type : cache.keySet()) {
+            if (cache.get(type).isDirty()) {
+                Files.createDirectories(folder);
+                try (ObjectOutputStream out = new ObjectOutputStream(Files.newOutputStream(folder.resolve(type.id() + ".dat")))) {
+                    out.writeObject(encode(type));
+                }
+            }
         }
     }
 
-    private <T extends SavedData> void write(SavedDataType<T> type) {
-        try {
-            Files.createDirectories(folder);
-            try (ObjectOutputStream out = new ObjectOutputStream(Files.newOutputStream(folder.resolve(type.id() + ".dat")))) {
-                out.writeObject(type.codec().encode(computeIfAbsent(type)));
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    private <T extends SavedData> Object encode(SavedDataType<T> type) {
+        return type.codec().encode(computeIfAbsent(type));
     }
 }
