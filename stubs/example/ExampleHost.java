@@ -33,7 +33,7 @@ public final class ExampleHost {
         build(server);
         ChestBlockEntity portalChest = new ChestBlockEntity(new BlockPos(800, 70, -9));
         ChestBlockEntity fullChest = new ChestBlockEntity(new BlockPos(1600, 70, 400));
-        for (int slot = 0; slot < 27; slot++) {
+        for (int slot = 0; slot < fullChest.getContainerSize(); slot++) {
             fullChest.setItem(slot, new ItemStack(new Item()));
         }
         ServerPlayer player = new ServerPlayer(server.overworld());

@@ -20,10 +20,11 @@ public class ChunkGenerator {
                 BlockPos center = start.getBoundingBox().getCenter();
                 int dx = Math.abs((center.getX() >> 4) - (pos.getX() >> 4));
                 int dz = Math.abs((center.getZ() >> 4) - (pos.getZ() >> 4));
+                int distance = dx * dx + dz * dz;
                 if (start.getStructure() == structure.value() && Math.max(dx, dz) <= radiusChunks
-                        && dx * dx + dz * dz < nearestDistance) {
+                        && distance < nearestDistance) {
                     nearest = new Pair<>(center, structure);
-                    nearestDistance = dx * dx + dz * dz;
+                    nearestDistance = distance;
                 }
             }
         }

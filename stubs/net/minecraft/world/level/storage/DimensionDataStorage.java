@@ -24,24 +24,25 @@ public class DimensionDataStorage {
     public <T extends SavedData> T computeIfAbsent(SavedDataType<T> type) {
         return (T) cache.computeIfAbsent(type, key -> {
             Path file = folder.resolve(type.id() + ".dat");
+            if (!Files.exists(file)) {
+                return type.constructor().get();
+            }
             try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(file))) {
                 return type.codec().decode(in.readObject());
             } catch (IOException | ClassNotFoundException e) {
-                if (Files.exists(file)) {
-                    throw new IllegalStateException("Cannot read " + file, e);
-                }
-                return type.constructor().get();
+                throw new IllegalStateException("Cannot read " + file, e);
             }
         });
     }
 
     public void save() throws IOException {
-        for (SavedDataType<?> type : cache.keySet()) {
-            if (cache.get(type).isDirty()) {
+        for (Map.Entry<SavedDataType<?>, SavedData> entry : cache.entrySet()) {
+            if (entry.getValue().isDirty()) {
                 Files.createDirectories(folder);
-                try (ObjectOutputStream out = new ObjectOutputStream(Files.newOutputStream(folder.resolve(type.id() + ".dat")))) {
-                    out.writeObject(encode(type));
+                try (ObjectOutputStream out = new ObjectOutputStream(Files.newOutputStream(folder.resolve(entry.getKey().id() + ".dat")))) {
+                    out.writeObject(encode(entry.getKey()));
                 }
+                entry.getValue().setDirty(false);
             }
         }
     }
