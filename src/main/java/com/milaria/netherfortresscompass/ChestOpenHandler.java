@@ -3,7 +3,6 @@ package com.milaria.netherfortresscompass;
 import java.util.Optional;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.Container;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
@@ -29,8 +28,7 @@ public final class ChestOpenHandler {
      */
     private static Optional<ChestBlockEntity> findChest(AbstractContainerMenu menu) {
         for (Slot slot : menu.slots) {
-            Container container = slot.container;
-            if (container instanceof ChestBlockEntity chest) {
+            if (slot.container instanceof ChestBlockEntity chest) {
                 return Optional.of(chest);
             }
         }
